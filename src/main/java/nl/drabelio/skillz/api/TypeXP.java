@@ -1,0 +1,26 @@
+package nl.drabelio.skillz.api;
+
+import nl.drabelio.skillz.Defaults;
+
+/***
+ * Allows you some more easy access to the XP system used by the plugin.
+ */
+public class TypeXP {
+    public int getRealLevel(int xp){
+        return Defaults.getLevel(xp);
+    }
+
+    public int getRealXP(int xp){
+        int current_level = getRealLevel(xp);
+        return xp - Defaults.getRequiredXP(current_level);
+    }
+
+    public int getRealRequiredXPForNextLevel(int xp){
+        int current_level = getRealLevel(xp);
+        return Defaults.getRequiredXP(current_level+1) - Defaults.getRequiredXP(current_level);
+    }
+
+    public int getRealProgressPercentage(int xp){
+        return (100 * getRealXP(xp)) / getRealRequiredXPForNextLevel(xp);
+    }
+}

@@ -1,0 +1,53 @@
+package nl.drabelio.skillz.api.skillz;
+
+import java.util.UUID;
+
+import nl.drabelio.skillz.Defaults;
+import nl.drabelio.skillz.PlayerConfig;
+import nl.drabelio.skillz.SKILLZ;
+import nl.drabelio.skillz.api.TypeAPI;
+import nl.drabelio.skillz.api.TypeXP;
+import nl.drabelio.skillz.api.specials.Special;
+
+public class BeekeeperAPI extends TypeXP implements TypeAPI {
+
+    private final SKILLZ skillz;
+    public Special flowerPower;
+    public Special beeFollowing;
+
+    public BeekeeperAPI(SKILLZ main) {
+        skillz = main;
+
+        flowerPower     = new Special(skillz, "Flower Power", "beekeeper", "flowerpower", Defaults.BEEKEEPER_FLOWER_POWER_LEVELS);
+        beeFollowing    = new Special(skillz, "Bee Following", "beekeeper", "beefollowing", Defaults.BEEKEEPER_BEE_FOLLOWING_LEVELS);
+    }
+
+    /**
+     * Function to get the experience points associated with the given player UUID.
+     *
+     * @param uuid The player's UUID.
+     * @return The experience points as an integer.
+     */
+    @Override
+    public int getXP(UUID uuid) {
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
+        return playerConfig.getInt("beekeeper.xp", 0);
+    }
+
+    /**
+     * Sets the experience points for a player based on their UUID.
+     *
+     * @param uuid The UUID of the player.
+     * @param xp   The experience points to be set.
+     * @return always true once the XP has been saved.
+     */
+    @Override
+    public boolean setXP(UUID uuid, int xp) {
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
+
+        playerConfig.set("beekeeper.xp", xp);
+        playerConfig.save();
+
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package nl.drabelio.skillz.api.skillz;
+
+import java.util.UUID;
+
+import nl.drabelio.skillz.Defaults;
+import nl.drabelio.skillz.PlayerConfig;
+import nl.drabelio.skillz.SKILLZ;
+import nl.drabelio.skillz.api.TypeAPI;
+import nl.drabelio.skillz.api.TypeXP;
+import nl.drabelio.skillz.api.specials.Special;
+
+public class WoodcutterAPI extends TypeXP implements TypeAPI {
+
+    private final SKILLZ SKILLZ;
+
+    public Special timber;
+
+    public WoodcutterAPI(SKILLZ main){
+        this.SKILLZ = main;
+        timber = new Special(SKILLZ, "Timber", "woodcutter", "timber", Defaults.WOODCUTTER_TIMBER_LEVELS);
+    }
+
+    @Override
+    public int getXP(UUID uuid) {
+        return SKILLZ.getPlayerConfig(uuid).getInt("woodcutter.xp", 0);
+    }
+
+    @Override
+    public boolean setXP(UUID uuid, int xp) {
+        PlayerConfig config = SKILLZ.getPlayerConfig(uuid);
+        config.set("woodcutter.xp", xp);
+        config.save();
+        return true;
+    }
+}
