@@ -143,6 +143,34 @@ public class Defaults {
         add(Material.DIAMOND_PICKAXE);
     }};
 
+    // Woodcutter defaults
+    public static List<Material> WOODCUTTER_BLOCKS = new ArrayList<Material>() {{
+        add(Material.OAK_LOG);
+        add(Material.SPRUCE_LOG);
+        add(Material.BIRCH_LOG);
+        add(Material.JUNGLE_LOG);
+        add(Material.ACACIA_LOG);
+        add(Material.DARK_OAK_LOG);
+    }};
+
+    public static List<Material> AXES = new ArrayList<Material>() {{
+        add(Material.WOODEN_AXE);
+        add(Material.STONE_AXE);
+        add(Material.IRON_AXE);
+        add(Material.GOLDEN_AXE);
+        add(Material.DIAMOND_AXE);
+    }};
+
+    /**
+     * Timber rewards
+     */
+    public static Map<Integer, Integer> WOODCUTTER_TIMBER_LEVELS = new HashMap<Integer, Integer>() {{
+        put(5, 2);
+        put(15, 4);
+        put(35, 7);
+        put(50, 10);
+    }};
+
     // Beekeeper defaults
     public static Map<Integer, Integer> BEEKEEPER_FLOWER_POWER_LEVELS = new HashMap<Integer, Integer>() {{
         put(5, 1);

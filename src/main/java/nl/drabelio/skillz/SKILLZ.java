@@ -3,6 +3,7 @@ package nl.drabelio.skillz;
 import java.util.Objects;
 import java.util.UUID;
 
+import nl.drabelio.skillz.commands.BeekeeperCommand;
 import nl.drabelio.skillz.commands.DiggerCommand;
 import nl.drabelio.skillz.commands.FarmerCommand;
 import nl.drabelio.skillz.commands.MinerCommand;
@@ -30,6 +31,7 @@ public class SKILLZ extends JavaPlugin {
         Objects.requireNonNull(this.getCommand("farmer")).setExecutor(new FarmerCommand(this));
         Objects.requireNonNull(this.getCommand("digger")).setExecutor(new DiggerCommand(this));
         Objects.requireNonNull(this.getCommand("miner")).setExecutor(new MinerCommand(this));
+        Objects.requireNonNull(this.getCommand("beekeeper")).setExecutor(new BeekeeperCommand(this));
     }
 
     private void implementListeners(){

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Spigot API (stubs/, see README).
+package org.bukkit;
+
+public enum GameMode {
+    SURVIVAL, CREATIVE, SPECTATOR
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Spigot API (stubs/, see README).
+package org.bukkit.boss;
+
+public enum BarColor {
+    GREEN
+}

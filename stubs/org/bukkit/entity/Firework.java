@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit/Spigot API (stubs/, see README).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.meta.FireworkMeta;
+
+public interface Firework extends Entity {
+    FireworkMeta getFireworkMeta();
+
+    void setFireworkMeta(FireworkMeta meta);
+
+    void detonate();
+}
