@@ -13,6 +13,7 @@ import nl.drabelio.skillz.listeners.BeekeeperListener;
 import nl.drabelio.skillz.listeners.DiggerListener;
 import nl.drabelio.skillz.listeners.FarmerListener;
 import nl.drabelio.skillz.listeners.MinerListener;
+import nl.drabelio.skillz.listeners.WoodcuttingListener;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -40,6 +41,7 @@ public class SKILLZ extends JavaPlugin {
         this.getServer().getPluginManager().registerEvents(new MinerListener(this), this);
         this.getServer().getPluginManager().registerEvents(new BeekeeperListener(this), this);
         this.getServer().getPluginManager().registerEvents(new ArcheryListener(this), this);
+        this.getServer().getPluginManager().registerEvents(new WoodcuttingListener(this), this);
     }
 
     public PlayerConfig getPlayerConfig(UUID uuid){

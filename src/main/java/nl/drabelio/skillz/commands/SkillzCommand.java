@@ -63,6 +63,7 @@ public class SkillzCommand implements CommandExecutor {
                 }
                 if (!Bukkit.getOfflinePlayer(args[1]).hasPlayedBefore()) {
                     player.sendMessage(Defaults.CHAT_COLORS.get("ERROR") + "This player was not found or has never played on this server! Use " + ChatColor.GRAY + "/skillz setxp [playername] [trait] [xp]");
+                    return true;
                 }
 
                 int xp = 0;

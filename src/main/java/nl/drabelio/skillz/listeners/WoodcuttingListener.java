@@ -72,7 +72,7 @@ public class WoodcuttingListener implements Listener {
                     return;
                 }
                 if(skillAPI.timber.canActivate(event.getPlayer())){
-                    int duration = skillAPI.timber.getAllowedSeconds(skillAPI.getXP(event.getPlayer().getUniqueId()));
+                    int duration = skillAPI.timber.getAllowedSeconds(Defaults.getLevel(skillAPI.getXP(event.getPlayer().getUniqueId())));
                     if(duration > 0){
                         skillAPI.timber.enable(event.getPlayer().getUniqueId(), duration, 120, true, true);
                     }

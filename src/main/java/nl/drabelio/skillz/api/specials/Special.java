@@ -111,14 +111,14 @@ public class Special {
             Calendar c = Calendar.getInstance();
             int time = (int) (c.getTimeInMillis() / 1000);
             playerConfig.set(String.format("%s.%s.enabledAt", skill, special), time);
-
-            if (timeout >= 0) {
-                this.setTimeout(uuid, timeout);
-            }
         } else {
             playerConfig.set(String.format("%s.%s", skill, special), null);
         }
         playerConfig.save();
+
+        if (duration > 0 && timeout >= 0) {
+            this.setTimeout(uuid, timeout);
+        }
     }
 
     public void disable(UUID uuid) {
