@@ -18,6 +18,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Starts the server in a folder, enables the plugin and turns typed lines into players' actions:
@@ -36,10 +37,11 @@ import org.bukkit.inventory.ItemStack;
  */
 public class Console {
     public final ServerImpl server;
+    public final JavaPlugin plugin;
 
     public Console(File folder) throws Exception {
         server = new ServerImpl(folder);
-        server.enable();
+        plugin = server.enable();
     }
 
     public static void main(String[] args) throws Exception {
