@@ -39,7 +39,7 @@ public class PlayerConfig {
     }
 
     public boolean getBoolean(String path, Boolean defaultValue) {
-        return (this.configuration.get(path) != null && this.configuration.getBoolean(path, defaultValue));
+        return this.configuration.getBoolean(path, defaultValue);
     }
 
     public List<String> getStringList(String path) {

@@ -4,9 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.junit.jupiter.api.Test;
 
 class DiggerMinerTest extends ServerTest {
+
+    // a protection plugin that lets no block at x = 3 be broken
+    void protect() {
+        console.server.registerEvents(new Listener() {
+            @EventHandler
+            void onBreak(BlockBreakEvent e) {
+                e.setCancelled(e.getBlock().getX() == 3);
+            }
+        }, console.plugin);
+    }
 
     @Test
     void diggingGivesXPOutsideCreative() throws Exception {
@@ -34,6 +47,10 @@ class DiggerMinerTest extends ServerTest {
         run("click Steve RIGHT_CLICK_BLOCK 1 63 0", "click Steve LEFT_CLICK_BLOCK 2 63 0");
         assertShown("[Steve boss bar] Supper Digger (2s)");
         assertEquals(Material.AIR, block(2, 63, 0));
+
+        protect();
+        run("set 3 63 0 DIRT", "click Steve LEFT_CLICK_BLOCK 3 63 0");
+        assertEquals(Material.DIRT, block(3, 63, 0));
     }
 
     @Test
@@ -50,5 +67,9 @@ class DiggerMinerTest extends ServerTest {
         assertShown("[Steve] New Skill! You can now use Super Breaker with any shovel for 2 second!");
         assertShown("[Steve boss bar] Super Miner (2s)");
         assertEquals(Material.AIR, block(2, 63, 0));
+
+        protect();
+        run("set 3 63 0 STONE", "click Steve LEFT_CLICK_BLOCK 3 63 0");
+        assertEquals(Material.STONE, block(3, 63, 0));
     }
 }

@@ -34,11 +34,12 @@ class SkillzCommandTest extends ServerTest {
 
     @Test
     void settimeoutAndItsErrors() {
-        run("op Steve", "Steve /skillz settimeout Steve autofarmer 60",
+        run("join Alex", "op Steve", "Steve /skillz settimeout Steve autofarmer 60", "Alex /skillz settimeout Steve autofarmer 600",
                 "Steve /skillz settimeout Steve",
                 "Steve /skillz settimeout Steve autofarmer soon",
                 "Steve /skillz settimeout Steve timber 5");
         assertShown("[Steve] The timeout for player Steve for trait autofarmer was changed to 60");
+        assertShown("[Alex] You don't have permission to set a players timeout for autofarmer");
         long timeout = data("Steve").getInt("farmer.autofarmer.timeout") - System.currentTimeMillis() / 1000;
         assertEquals(60, timeout, 2);
         assertShown("[Steve] Set timeout of a special skill for a player: /skillz settimeout [playername] [special] [seconds]");

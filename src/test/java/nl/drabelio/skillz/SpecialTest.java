@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import nl.drabelio.skillz.api.skillz.WoodcutterAPI;
 import nl.drabelio.skillz.api.specials.Special;
 
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 class SpecialTest extends ServerTest {
@@ -31,6 +32,17 @@ class SpecialTest extends ServerTest {
                 "op Steve", "click Steve RIGHT_CLICK_BLOCK 0 64 1");
         assertEquals(3, count("\\[Steve boss bar\\] Auto Farmer \\(2s\\)"));
         assertEquals(0, count(".*You have to wait.*"));
+    }
+
+    @Test
+    void specialLeftOnOverAStopTimesOutAfterAnHour() throws Exception {
+        YamlConfiguration data = data("Steve");
+        data.set("digger.superdigger.enabled", true);
+        data.set("digger.superdigger.enabledAt", System.currentTimeMillis() / 1000 - 3601);
+        data.save(dataFile("Steve"));
+        run("Steve /digger");
+        assertShown("[Steve] Special (superdigger) timed out!");
+        assertShown("[Steve] Supper Digger: ready");
     }
 
     @Test

@@ -130,6 +130,11 @@ public class SkillzCommand implements CommandExecutor {
                         return true;
                     }
 
+                    if (!player.hasPermission(String.format("skillz.settimeout.%s", args[2]))) {
+                        player.sendMessage(Defaults.CHAT_COLORS.get("ERROR") + String.format("You don't have permission to set a players timeout for %s", args[2]));
+                        return true;
+                    }
+
                     UUID uuid = Bukkit.getOfflinePlayer(args[1]).getUniqueId();
 
                     switch (args[2]) {

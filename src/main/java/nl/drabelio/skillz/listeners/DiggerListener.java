@@ -5,6 +5,7 @@ import nl.drabelio.skillz.Defaults;
 import nl.drabelio.skillz.SKILLZ;
 import nl.drabelio.skillz.api.skillz.DiggerAPI;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Sound;
@@ -77,6 +78,10 @@ public class DiggerListener implements Listener {
             if (Defaults.DIGGER_BLOCKS.contains(event.getClickedBlock().getType()) && Defaults.SHOVELS.contains(event.getMaterial())) {
                 if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
                     if (skillAPI.superDigger.isEnabled(event.getPlayer().getUniqueId())) {
+                        BlockBreakEvent breakEvent = new BlockBreakEvent(event.getClickedBlock(), p);
+                        Bukkit.getPluginManager().callEvent(breakEvent);
+                        if (breakEvent.isCancelled()) return;
+
                         event.getClickedBlock().breakNaturally();
                         p.playSound(p.getLocation(), Sound.BLOCK_GRASS_BREAK, 10, 10);
                     }

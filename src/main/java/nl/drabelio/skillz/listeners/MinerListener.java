@@ -5,6 +5,7 @@ import nl.drabelio.skillz.Defaults;
 import nl.drabelio.skillz.SKILLZ;
 import nl.drabelio.skillz.api.skillz.MinerAPI;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
@@ -63,6 +64,10 @@ public class MinerListener implements Listener {
 
         if(event.getAction() == Action.LEFT_CLICK_BLOCK) {
             if(skillAPI.superMiner.isEnabled(event.getPlayer().getUniqueId())) {
+                BlockBreakEvent breakEvent = new BlockBreakEvent(event.getClickedBlock(), p);
+                Bukkit.getPluginManager().callEvent(breakEvent);
+                if(breakEvent.isCancelled()) return;
+
                 event.getClickedBlock().breakNaturally();
                 p.playSound(p.getLocation(), Sound.BLOCK_STONE_BREAK, 10, 10);
             }

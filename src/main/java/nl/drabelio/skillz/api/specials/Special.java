@@ -139,11 +139,11 @@ public class Special {
 
         int timeoutUntil = playerConfig.getInt(String.format("%s.%s.enabledAt", skill, special), 0);
 
-        int enabledAt = (int) (timeoutUntil - (now.getTimeInMillis() / 1000));
+        int enabledAt = timeoutUntil;
 
         int difference = hourAgo - enabledAt;
 
-        if(isEnabled && difference <= 0){
+        if(isEnabled && difference >= 0){
             this.disable(uuid);
             Bukkit.getPlayer(uuid).sendMessage(String.format("Special (%s) timed out!", special));
             return false;
