@@ -113,7 +113,7 @@ public class DiggerListener implements Listener {
                         }
 
                         if (duration > 0) {
-                            skillAPI.superDigger.enable(event.getPlayer().getUniqueId(), duration, 120, true, true);
+                            skillAPI.superDigger.enable(event.getPlayer().getUniqueId(), duration, Defaults.SKILL_TIMEOUT, true, true);
                         }
                         else {
                             p.sendMessage(Defaults.CHAT_COLORS.get("ERROR") + "You can't use Super Digger yet! Level up in digging first!");

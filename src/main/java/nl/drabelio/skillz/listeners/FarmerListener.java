@@ -134,7 +134,7 @@ public class FarmerListener implements Listener {
                                     seconds = 25;
 
                                 if(seconds > 0) {
-                                    skillAPI.autoFarm.enable(event.getPlayer().getUniqueId(), seconds, 120, true, true);
+                                    skillAPI.autoFarm.enable(event.getPlayer().getUniqueId(), seconds, Defaults.SKILL_TIMEOUT, true, true);
                                 } else {
                                     event.getPlayer().sendMessage(Defaults.CHAT_COLORS.get("ERROR")+"You can't use Auto Farmer yet. Level up to level 5 first!");
                                 }
@@ -149,7 +149,7 @@ public class FarmerListener implements Listener {
                     if(Defaults.FARMER_BLOCKS.contains(event.getItem().getType())) {
                         if(skillAPI.bulkFarming.canActivate(event.getPlayer())) {
                             List<Location> locations = BlockMath.GenerateSphere(event.getPlayer().getLocation(), 5, false);
-                            skillAPI.bulkFarming.enable(event.getPlayer().getUniqueId(), 1, 120, true, false);
+                            skillAPI.bulkFarming.enable(event.getPlayer().getUniqueId(), 1, Defaults.SKILL_TIMEOUT, true, false);
                             locations.forEach(location -> {
                                 World world = Bukkit.getWorld(location.getWorld().getUID());
 

@@ -91,7 +91,7 @@ public class MinerListener implements Listener {
                 if(level >= 50) duration = 10;
 
                 if(duration > 0) {
-                    skillAPI.superMiner.enable(event.getPlayer().getUniqueId(), duration, 120, true, true);
+                    skillAPI.superMiner.enable(event.getPlayer().getUniqueId(), duration, Defaults.SKILL_TIMEOUT, true, true);
                 } else {
                     p.sendMessage(Defaults.CHAT_COLORS.get("ERROR")+"You can't use Super Breaker yet! Level up in mining first!");
                 }

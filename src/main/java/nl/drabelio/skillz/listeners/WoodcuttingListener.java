@@ -74,7 +74,7 @@ public class WoodcuttingListener implements Listener {
                 if(skillAPI.timber.canActivate(event.getPlayer())){
                     int duration = skillAPI.timber.getAllowedSeconds(Defaults.getLevel(skillAPI.getXP(event.getPlayer().getUniqueId())));
                     if(duration > 0){
-                        skillAPI.timber.enable(event.getPlayer().getUniqueId(), duration, 120, true, true);
+                        skillAPI.timber.enable(event.getPlayer().getUniqueId(), duration, Defaults.SKILL_TIMEOUT, true, true);
                     }
                     else{
                         p.sendMessage(Defaults.CHAT_COLORS.get("ERROR") + "You can't use Timber yet! Level up in woodcutting first!");
