@@ -10,11 +10,11 @@ import org.bukkit.configuration.file.YamlConfiguration;
 
 public class PlayerConfig {
     private final YamlConfiguration configuration;
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
     public UUID uuid;
 
     public PlayerConfig(SKILLZ plugin, UUID uuid) {
-        this.SKILLZ = plugin;
+        this.skillz = plugin;
         this.uuid = uuid;
         File file = new File(plugin.getDataFolder(), String.format("players/%s.yml", uuid));
         this.configuration = YamlConfiguration.loadConfiguration(file);
@@ -28,7 +28,7 @@ public class PlayerConfig {
         return this.configuration.getInt(path);
     }
 
-    public int getInt(String path, int d) {return this.configuration.getInt(path, d);}
+    public int getInt(String path, int defaultValue) {return this.configuration.getInt(path, defaultValue);}
 
     public double getDouble(String path) {
         return this.configuration.getDouble(path);
@@ -59,7 +59,7 @@ public class PlayerConfig {
     }
 
     public void save() {
-        File file = new File(SKILLZ.getDataFolder(), String.format("players/%s.yml", this.uuid));
+        File file = new File(skillz.getDataFolder(), String.format("players/%s.yml", this.uuid));
 
         try {
             this.configuration.save(file);

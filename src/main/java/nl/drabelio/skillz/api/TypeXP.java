@@ -11,13 +11,13 @@ public class TypeXP {
     }
 
     public int getRealXP(int xp){
-        int current_level = getRealLevel(xp);
-        return xp - Defaults.getRequiredXP(current_level);
+        int currentLevel = getRealLevel(xp);
+        return xp - Defaults.getRequiredXP(currentLevel);
     }
 
     public int getRealRequiredXPForNextLevel(int xp){
-        int current_level = getRealLevel(xp);
-        return Defaults.getRequiredXP(current_level+1) - Defaults.getRequiredXP(current_level);
+        int currentLevel = getRealLevel(xp);
+        return Defaults.getRequiredXP(currentLevel+1) - Defaults.getRequiredXP(currentLevel);
     }
 
     public int getRealProgressPercentage(int xp){

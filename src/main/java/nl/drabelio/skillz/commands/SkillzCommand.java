@@ -18,19 +18,19 @@ import org.bukkit.entity.Player;
 
 @SuppressWarnings("ConstantConditions")
 public class SkillzCommand implements CommandExecutor {
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
     private final DiggerAPI diggerAPI;
     private final FarmerAPI farmerAPI;
     private final MinerAPI minerAPI;
     private BeekeeperAPI beeKeeperAPI;
 
     public SkillzCommand(SKILLZ main) {
-        SKILLZ = main;
+        skillz = main;
 
-        diggerAPI = new DiggerAPI(SKILLZ);
-        farmerAPI = new FarmerAPI(SKILLZ);
-        minerAPI = new MinerAPI(SKILLZ);
-        beeKeeperAPI = new BeekeeperAPI(SKILLZ);
+        diggerAPI = new DiggerAPI(skillz);
+        farmerAPI = new FarmerAPI(skillz);
+        minerAPI = new MinerAPI(skillz);
+        beeKeeperAPI = new BeekeeperAPI(skillz);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SkillzCommand implements CommandExecutor {
                 }
             }
             else if (args[0].equalsIgnoreCase("reload")) {
-                SKILLZ.reloadConfig();
+                skillz.reloadConfig();
                 player.sendMessage(Defaults.CHAT_COLORS.get("SUCCESS") + "Config reloaded!");
             }
             else if (args[0].equalsIgnoreCase("setxp")) {

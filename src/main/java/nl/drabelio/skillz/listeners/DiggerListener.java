@@ -18,13 +18,13 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 @SuppressWarnings("ConstantConditions")
 public class DiggerListener implements Listener {
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
     private final DiggerAPI skillAPI;
 
     public DiggerListener(SKILLZ main) {
-        SKILLZ = main;
+        skillz = main;
 
-        skillAPI = new DiggerAPI(SKILLZ);
+        skillAPI = new DiggerAPI(skillz);
     }
 
     // when player breaks a diggable block

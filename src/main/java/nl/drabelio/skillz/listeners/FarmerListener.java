@@ -26,12 +26,12 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class FarmerListener implements Listener {
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
     private final FarmerAPI skillAPI;
 
     public FarmerListener(SKILLZ main) {
-        SKILLZ = main;
-        skillAPI = new FarmerAPI(SKILLZ);
+        skillz = main;
+        skillAPI = new FarmerAPI(skillz);
     }
 
     @EventHandler
@@ -63,7 +63,7 @@ public class FarmerListener implements Listener {
                     public void run() {
                         Bukkit.getWorld(location.getWorld().getName()).getBlockAt(location).setType(block);
                     }
-                }.runTaskLater(SKILLZ, 2);
+                }.runTaskLater(skillz, 2);
             } else {
                 int xp = skillAPI.getXP(e.getPlayer().getUniqueId())+1;
                 int level = Defaults.getLevel(xp);
@@ -165,7 +165,7 @@ public class FarmerListener implements Listener {
                                                 public void run() {
                                                     Bukkit.getWorld(location.getWorld().getName()).getBlockAt(location).setType(mat);
                                                 }
-                                            }.runTaskLater(SKILLZ, 2);
+                                            }.runTaskLater(skillz, 2);
 
                                             b.breakNaturally();
                                         }

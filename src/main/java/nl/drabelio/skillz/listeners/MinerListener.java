@@ -55,7 +55,7 @@ public class MinerListener implements Listener {
     }
 
     @EventHandler
-    private void ShovelRightClickEvent(PlayerInteractEvent event) {
+    private void PickaxeRightClickEvent(PlayerInteractEvent event) {
         Player p = event.getPlayer();
 
         if(event.getClickedBlock() == null) return;

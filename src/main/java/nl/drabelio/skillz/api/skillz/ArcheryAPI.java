@@ -12,22 +12,22 @@ public class ArcheryAPI extends TypeXP implements TypeAPI {
     /**
      * Main class
      */
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
 
     public ArcheryAPI(SKILLZ main) {
-        this.SKILLZ = main;
+        this.skillz = main;
     }
 
     @Override
     public int getXP(UUID uuid) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
         return playerConfig.getInt("archery.xp", 0);
     }
 
     @Override
     public boolean setXP(UUID uuid, int xp) {
 
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
 
         playerConfig.set("archery.xp", xp);
 

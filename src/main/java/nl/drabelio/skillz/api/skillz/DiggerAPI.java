@@ -13,14 +13,14 @@ public class DiggerAPI extends TypeXP implements TypeAPI {
     /**
      * Main class
      */
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
 
     public Special superDigger;
 
 
     public DiggerAPI(SKILLZ main) {
-        this.SKILLZ = main;
-        this.superDigger = new Special(SKILLZ, "Supper Digger", "digger", "superdigger");
+        this.skillz = main;
+        this.superDigger = new Special(skillz, "Supper Digger", "digger", "superdigger");
     }
 
     /**
@@ -31,7 +31,7 @@ public class DiggerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public int getXP(UUID uuid) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
         return playerConfig.getInt("digger.xp", 0);
     }
 
@@ -44,7 +44,7 @@ public class DiggerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public boolean setXP(UUID uuid, int xp) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
 
         playerConfig.set("digger.xp", xp);
         playerConfig.save();

@@ -14,7 +14,7 @@ public class FarmerAPI extends TypeXP implements TypeAPI {
     /**
      * Main class
      */
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
 
     public Special autoFarm;
 
@@ -22,9 +22,9 @@ public class FarmerAPI extends TypeXP implements TypeAPI {
 
 
     public FarmerAPI(SKILLZ main) {
-        this.SKILLZ = main;
-        autoFarm = new AutoFarm(SKILLZ, "Auto Farmer", "farmer", "autofarmer");
-        bulkFarming = new Special(SKILLZ, "Bulk Farming", "farmer", "bulkbarming");
+        this.skillz = main;
+        autoFarm = new AutoFarm(skillz, "Auto Farmer", "farmer", "autofarmer");
+        bulkFarming = new Special(skillz, "Bulk Farming", "farmer", "bulkbarming");
     }
 
     /**
@@ -35,7 +35,7 @@ public class FarmerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public int getXP(UUID uuid) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
         return playerConfig.getInt("farmer.xp", 0);
     }
 
@@ -48,7 +48,7 @@ public class FarmerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public boolean setXP(UUID uuid, int xp) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
 
         playerConfig.set("farmer.xp", xp);
         playerConfig.save();

@@ -13,14 +13,14 @@ public class MinerAPI extends TypeXP implements TypeAPI {
     /**
      * Main class
      */
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
 
     public Special superMiner;
 
 
     public MinerAPI(SKILLZ main) {
-        this.SKILLZ = main;
-        this.superMiner = new Special(SKILLZ, "Super Miner", "miner", "superminer");
+        this.skillz = main;
+        this.superMiner = new Special(skillz, "Super Miner", "miner", "superminer");
     }
 
     /**
@@ -31,7 +31,7 @@ public class MinerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public int getXP(UUID uuid) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
         return playerConfig.getInt("miner.xp", 0);
     }
 
@@ -44,7 +44,7 @@ public class MinerAPI extends TypeXP implements TypeAPI {
      */
     @Override
     public boolean setXP(UUID uuid, int xp) {
-        PlayerConfig playerConfig = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
 
         playerConfig.set("miner.xp", xp);
         playerConfig.save();

@@ -11,23 +11,23 @@ import nl.drabelio.skillz.api.specials.Special;
 
 public class WoodcutterAPI extends TypeXP implements TypeAPI {
 
-    private final SKILLZ SKILLZ;
+    private final SKILLZ skillz;
 
     public Special timber;
 
     public WoodcutterAPI(SKILLZ main){
-        this.SKILLZ = main;
-        timber = new Special(SKILLZ, "Timber", "woodcutter", "timber", Defaults.WOODCUTTER_TIMBER_LEVELS);
+        this.skillz = main;
+        timber = new Special(skillz, "Timber", "woodcutter", "timber", Defaults.WOODCUTTER_TIMBER_LEVELS);
     }
 
     @Override
     public int getXP(UUID uuid) {
-        return SKILLZ.getPlayerConfig(uuid).getInt("woodcutter.xp", 0);
+        return skillz.getPlayerConfig(uuid).getInt("woodcutter.xp", 0);
     }
 
     @Override
     public boolean setXP(UUID uuid, int xp) {
-        PlayerConfig config = SKILLZ.getPlayerConfig(uuid);
+        PlayerConfig config = skillz.getPlayerConfig(uuid);
         config.set("woodcutter.xp", xp);
         config.save();
         return true;

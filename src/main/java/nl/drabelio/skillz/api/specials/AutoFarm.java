@@ -4,11 +4,11 @@ import nl.drabelio.skillz.SKILLZ;
 
 public class AutoFarm extends Special {
 
-    private SKILLZ SKILLZ = null;
+    private SKILLZ skillz = null;
 
     public AutoFarm (SKILLZ skillz, String name, String skill, String special) {
         super(skillz, name, skill, special);
-        this.SKILLZ = skillz;
+        this.skillz = skillz;
     }
 
 }

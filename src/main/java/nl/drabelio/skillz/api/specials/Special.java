@@ -170,9 +170,9 @@ public class Special {
     public int getRemainingTimeoutSeconds(UUID uuid) {
         PlayerConfig playerConfig = skillz.getPlayerConfig(uuid);
 
-        int timeoutUntill = playerConfig.getInt(String.format("%s.%s.timeout", skill, special), 0);
+        int timeoutUntil = playerConfig.getInt(String.format("%s.%s.timeout", skill, special), 0);
 
-        return (int) (timeoutUntill - (Calendar.getInstance().getTimeInMillis() / 1000));
+        return (int) (timeoutUntil - (Calendar.getInstance().getTimeInMillis() / 1000));
     }
 
     public void setTimeout(UUID uuid, int seconds) {
