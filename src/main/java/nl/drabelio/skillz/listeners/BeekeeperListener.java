@@ -41,8 +41,7 @@ public class BeekeeperListener implements Listener  {
                 if (block.getBlockData() instanceof Beehive) {
                     Beehive hive = (Beehive) block.getBlockData();
 
-                    if (hive.getHoneyLevel() == hive.getMaximumHoneyLevel()) {
-                    } else {
+                    if (hive.getHoneyLevel() != hive.getMaximumHoneyLevel()) {
                         ActionBarAPI.sendActionBar(event.getPlayer(), ChatColor.RED + "" + ChatColor.BOLD + String.format("This hive is not yet ready to be used (%s/%s)!", hive.getHoneyLevel(), hive.getMaximumHoneyLevel()));
                         return;
                     }

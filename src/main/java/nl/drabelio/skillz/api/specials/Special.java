@@ -14,7 +14,6 @@ import nl.drabelio.skillz.SKILLZ;
 
 import org.bukkit.Bukkit;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -70,16 +69,15 @@ public class Special {
             playerConfig.set(String.format("%s.%s.enabled", skill, special), true);
             playerConfig.set(String.format("%s.%s.duration", skill, special), duration);
 
-            BossBar finalBar = null;
+            BossBar bossBar = null;
             if (showBossBar && Bukkit.getPlayer(uuid) != null) {
                 // Create a boss bar
-                finalBar = Bukkit.createBossBar(name + " (" + duration + "s)", BarColor.GREEN, BarStyle.SEGMENTED_20, new BarFlag[0]);
-                finalBar.addPlayer(Objects.requireNonNull(Bukkit.getPlayer(uuid))); // Show the bar only to the player
-                finalBar.setVisible(true);
+                bossBar = Bukkit.createBossBar(name + " (" + duration + "s)", BarColor.GREEN, BarStyle.SEGMENTED_20);
+                bossBar.addPlayer(Objects.requireNonNull(Bukkit.getPlayer(uuid))); // Show the bar only to the player
+                bossBar.setVisible(true);
             }
 
-            BossBar finalBar1 = finalBar;
-            Special spec = this;
+            BossBar finalBar = bossBar;
             BukkitRunnable runnable = new BukkitRunnable() {
                 int remainingSeconds = duration;
 
@@ -91,15 +89,15 @@ public class Special {
                     if (remainingSeconds <= 0) {
                         // Time is up, cancel the task
 
-                        if (finalBar1 != null) {
-                            finalBar1.removeAll();
+                        if (finalBar != null) {
+                            finalBar.removeAll();
                         }
-                        spec.disable(uuid);
+                        disable(uuid);
                         cancel();
-                    } else if (finalBar1 != null) {
+                    } else if (finalBar != null) {
                         // Update the boss bar title and progress
-                        finalBar1.setTitle(spec.name + " (" + remainingSeconds + "s)");
-                        finalBar1.setProgress((double) remainingSeconds / (double) duration);
+                        finalBar.setTitle(name + " (" + remainingSeconds + "s)");
+                        finalBar.setProgress((double) remainingSeconds / duration);
                     }
                 }
             };
@@ -137,9 +135,7 @@ public class Special {
         now.add(Calendar.HOUR, -1);
         int hourAgo = (int)(now.getTimeInMillis() / 1000);
 
-        int timeoutUntil = playerConfig.getInt(String.format("%s.%s.enabledAt", skill, special), 0);
-
-        int enabledAt = timeoutUntil;
+        int enabledAt = playerConfig.getInt(String.format("%s.%s.enabledAt", skill, special), 0);
 
         int difference = hourAgo - enabledAt;
 
